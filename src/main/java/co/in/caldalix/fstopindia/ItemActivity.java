@@ -228,7 +228,7 @@ public class ItemActivity extends AppCompatActivity {
         }
         if (ediPhone.getText().toString().equals("")) {
             ediPhone.setError("Don't be blank");
-        } else {
+        } else if (!clint.equals("")) {
 
             placeOrder();
         }

@@ -1,0 +1,4 @@
+package co.in.caldalix.fstopindia.Model;
+
+public class AddonsMain {
+}

@@ -146,7 +146,6 @@ public class LoginActivity extends AppCompatActivity   {
                                     editor.putString("user_name", us.get(i).getName());
                                     editor.putString("user_location", us.get(i).getShop_location());
                                     editor.putString("user_phone", us.get(i).getPhone());
-                                    editor.putString("user_password", us.get(i).getPassword());
                                     editor.commit();
                                 }
 

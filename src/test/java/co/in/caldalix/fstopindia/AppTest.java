@@ -119,13 +119,14 @@ public class AppTest {
 
     @Test
     public void loginStoresUserAndOpensMain() throws Exception {
-        answer(200, "{'error':'false','user_details':[{'id':'7','name':'Ravi','phone':'9876543210'}]}");
+        answer(200, "{'error':'false','user_details':[{'id':'7','name':'Ravi','password':'pw'}]}");
         LoginActivity activity = login("9876543210", "pw", true);
         RecordedRequest request = server.takeRequest();
         assertEquals("/android/vogel_user_login.php", request.getPath());
         assertEquals("phone=9876543210&password=pw", request.getBody().readUtf8());
         started(activity, MainActivity.class);
         assertEquals("Ravi", app.getSharedPreferences("user_login", 0).getString("user_name", null));
+        assertFalse(app.getSharedPreferences("user_login", 0).contains("user_password"));
     }
 
     @Test

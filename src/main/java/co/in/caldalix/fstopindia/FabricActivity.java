@@ -39,7 +39,7 @@ public class FabricActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fabric);
 
-        progress_circular = (RelativeLayout) findViewById(R.id.progress_circular);
+        progress_circular = findViewById(R.id.progress_circular);
 
         String cat_id  = getIntent().getStringExtra("cat_id") ;
         String cat_name  = getIntent().getStringExtra("cat_name") ;
@@ -47,7 +47,7 @@ public class FabricActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(cat_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true) ;
 
-        mRecyclerNotificaton = (RecyclerView) findViewById(R.id.mRecyclerNotificaton);
+        mRecyclerNotificaton = findViewById(R.id.mRecyclerNotificaton);
         notificationAdapter = new ProductAdapter3(notificationModelList);
 
         GridLayoutManager manager = new GridLayoutManager(FabricActivity.this, 3);

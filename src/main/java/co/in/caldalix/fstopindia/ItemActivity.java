@@ -65,23 +65,23 @@ public class ItemActivity extends AppCompatActivity {
 
 
 
-        productDetailsText = (JustifiedTextView) findViewById(R.id.details);
-        web = (WebView) findViewById(R.id.webview);
-        web2 = (WebView) findViewById(R.id.webview2);
+        productDetailsText = findViewById(R.id.details);
+        web = findViewById(R.id.webview);
+        web2 = findViewById(R.id.webview2);
 
-        progress_circular = (RelativeLayout) findViewById(R.id.progress_circular);
-        imgItem = (ImageView) findViewById(R.id.imgItem);
+        progress_circular = findViewById(R.id.progress_circular);
+        imgItem = findViewById(R.id.imgItem);
 
-        mtxtName = (TextView)findViewById(R.id.mtxtName) ;
-        txtPrice1 = (TextView) findViewById(R.id.txtPrice1);
+        mtxtName = findViewById(R.id.mtxtName) ;
+        txtPrice1 = findViewById(R.id.txtPrice1);
 
-        txtPrice2 = (TextView) findViewById(R.id.txtPrice2);
-        txtPrice3 = (TextView) findViewById(R.id.txtPrice3);
-        ediName = (EditText) findViewById(R.id.ediName);
-        ediPhone = (EditText) findViewById(R.id.ediPhone);
-        lytBill = (RelativeLayout) findViewById(R.id.lytBill);
-        lytConformation = (LinearLayout) findViewById(R.id.lytConformation);
-        lytPlaced = (RelativeLayout) findViewById(R.id.lytPlaced);
+        txtPrice2 = findViewById(R.id.txtPrice2);
+        txtPrice3 = findViewById(R.id.txtPrice3);
+        ediName = findViewById(R.id.ediName);
+        ediPhone = findViewById(R.id.ediPhone);
+        lytBill = findViewById(R.id.lytBill);
+        lytConformation = findViewById(R.id.lytConformation);
+        lytPlaced = findViewById(R.id.lytPlaced);
 
         lytConformation.setVisibility(View.GONE);
         lytPlaced.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class ItemActivity extends AppCompatActivity {
     }
 
     public void enquiryBtn(View view) {
-        itemContent = (LinearLayout) findViewById(R.id.itemContent);
+        itemContent = findViewById(R.id.itemContent);
         itemContent.setVisibility(View.GONE);
         lytConformation.setVisibility(View.VISIBLE);
 

@@ -42,9 +42,9 @@ public class LoginActivity extends AppCompatActivity   {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ch = (CheckBox) findViewById(R.id.checkbox_terms);
-        call = (Button) findViewById(R.id.call) ;
-        termsTxt = (TextView)findViewById(R.id.termsTxt) ;
+        ch = findViewById(R.id.checkbox_terms);
+        call = findViewById(R.id.call) ;
+        termsTxt = findViewById(R.id.termsTxt) ;
 
         call.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,10 +68,10 @@ public class LoginActivity extends AppCompatActivity   {
         }
                 );
         getSupportActionBar().hide();
-        progress_circular = (RelativeLayout) findViewById(R.id.progress_circular);
+        progress_circular = findViewById(R.id.progress_circular);
 
-        txtPhone = (EditText) findViewById(R.id.txtPhone);
-        password = (EditText) findViewById(R.id.password);
+        txtPhone = findViewById(R.id.txtPhone);
+        password = findViewById(R.id.password);
 
         inputManager = (InputMethodManager)
 

@@ -30,8 +30,8 @@ public class ProductAdapter3 extends RecyclerView.Adapter<ProductAdapter3.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            imgProduct = (ImageView) view.findViewById(R.id.imgProduct);
-            txtName = (TextView) view.findViewById(R.id.txtName);
+            imgProduct = view.findViewById(R.id.imgProduct);
+            txtName = view.findViewById(R.id.txtName);
         }
     }
 

@@ -42,7 +42,7 @@ public class ItemActivity extends AppCompatActivity {
     String cat_name;
 
     WebView web, web2;
-    ArrayList<String> fruits = new ArrayList<String>();
+    ArrayList<String> colorNames = new ArrayList<String>();
     ArrayList<String> color = new ArrayList<String>();
     ArrayList<String> fabric = new ArrayList<String>();
     ArrayList<String> fabprice = new ArrayList<String>();
@@ -143,12 +143,12 @@ public class ItemActivity extends AppCompatActivity {
 
 
 
-        fruits.add("select your colour");
+        colorNames.add("select your colour");
         color.add("#000000");
         fabric.add("select fabrics");
         fabprice.add("0");
 
-        customAdapter = new CustomAdapter(getApplicationContext(), color, fruits);
+        customAdapter = new CustomAdapter(getApplicationContext(), color, colorNames);
 
 
 

@@ -47,7 +47,7 @@ public class ItemActivity extends AppCompatActivity {
     ArrayList<String> fabric = new ArrayList<String>();
     ArrayList<String> fabprice = new ArrayList<String>();
 
-    String clint, pnumber, user_name, user_id, user_phone, rno;
+    String client, pnumber, user_name, user_id, user_phone, rno;
     TextView mtxtName  ;
     EditText ediName, ediPhone;
     RelativeLayout lytBill, lytPlaced;
@@ -176,7 +176,7 @@ public class ItemActivity extends AppCompatActivity {
         progress_circular.setVisibility(View.VISIBLE);
         serviceGenerator
                 .getApi()
-                .enquiry(clint, pnumber, product_id)
+                .enquiry(client, pnumber, product_id)
                 .enqueue(new Callback<VogelResponse>() {
                     @Override
                     public void onResponse(Call<VogelResponse> call, Response<VogelResponse> response) {
@@ -220,7 +220,7 @@ public class ItemActivity extends AppCompatActivity {
     public void btnContinue(View view) {
 
 
-        clint = ediName.getText().toString();
+        client = ediName.getText().toString();
         pnumber = ediPhone.getText().toString();
 
         if (ediName.getText().toString().equals("")) {
@@ -228,7 +228,7 @@ public class ItemActivity extends AppCompatActivity {
         }
         if (ediPhone.getText().toString().equals("")) {
             ediPhone.setError("Don't be blank");
-        } else if (!clint.equals("")) {
+        } else if (!client.equals("")) {
 
             placeOrder();
         }

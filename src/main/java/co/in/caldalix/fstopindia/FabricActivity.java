@@ -26,9 +26,9 @@ public class FabricActivity extends AppCompatActivity {
 
     RecyclerView mRecyclerNotificaton;
 
-    List<ProductModel3> notificationModelList = new ArrayList<>();
+    List<ProductModel3> fabricList = new ArrayList<>();
 
-    ProductAdapter3 notificationAdapter;
+    ProductAdapter3 fabricAdapter;
     RelativeLayout progress_circular;
 
     private ServiceGenerator serviceGenerator = ServiceGenerator.getInstance();
@@ -48,12 +48,12 @@ public class FabricActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true) ;
 
         mRecyclerNotificaton = findViewById(R.id.mRecyclerNotificaton);
-        notificationAdapter = new ProductAdapter3(notificationModelList);
+        fabricAdapter = new ProductAdapter3(fabricList);
 
         GridLayoutManager manager = new GridLayoutManager(FabricActivity.this, 3);
         mRecyclerNotificaton.setLayoutManager(manager);
         mRecyclerNotificaton.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerNotificaton.setAdapter(notificationAdapter);
+        mRecyclerNotificaton.setAdapter(fabricAdapter);
 
         prepareDatas(cat_id);
     }
@@ -78,15 +78,15 @@ public class FabricActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < fm.size(); i++) {
 
-                                    ProductModel3 notificationModelClass = new ProductModel3(
+                                    ProductModel3 fabric = new ProductModel3(
                                             fm.get(i).getId(),
                                             fm.get(i).getName(),
                                             getResources().getString(R.string.IMG_BASE_URL) + fm.get(i).getImage(),
                                             fm.get(i).getPrice1(),
                                             fm.get(i).getPrice2(),
                                             fm.get(i).getPrice3());
-                                    notificationModelList.add(notificationModelClass);
-                                    notificationAdapter.notifyDataSetChanged();
+                                    fabricList.add(fabric);
+                                    fabricAdapter.notifyDataSetChanged();
                                 }
 
                             } else {
